@@ -35,7 +35,7 @@ abstract class MaxFullscreenAd {
                 return;
             }
             ready = true;
-            listener.onAdLoaded(new ShownAd(adUnitId, null));
+            listener.onAdLoaded(new FilledAd(adUnitId, null));
         });
     }
 
@@ -49,7 +49,7 @@ abstract class MaxFullscreenAd {
                 return;
             }
             ready = false;
-            MaxAd ad = new ShownAd(adUnitId, placement);
+            MaxAd ad = new FilledAd(adUnitId, placement);
             listener.onAdDisplayed(ad);
             onWatched(ad);
             listener.onAdHidden(ad);
@@ -60,11 +60,11 @@ abstract class MaxFullscreenAd {
     void onWatched(MaxAd ad) {
     }
 
-    private static final class ShownAd implements MaxAd {
+    private static final class FilledAd implements MaxAd {
         private final String adUnitId;
         private final String placement;
 
-        ShownAd(String adUnitId, String placement) {
+        FilledAd(String adUnitId, String placement) {
             this.adUnitId = adUnitId;
             this.placement = placement;
         }
