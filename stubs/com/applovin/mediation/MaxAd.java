@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX (an ad service): an ad that was shown.
+// Stand-in for AppLovin MAX (an ad service): a filled ad, loaded or shown.
 package com.applovin.mediation;
 
 public interface MaxAd {
