@@ -1,5 +1,6 @@
 // Stand-in for AppLovin MAX (an ad service): what its interstitial and rewarded ads share. A load
-// fills the ad while the device has an active network; a shown ad reports its network and revenue.
+// fills the ad while the device has an active network; a shown ad reports its network and revenue,
+// and fails to display over a finishing activity.
 // Listeners are called on the main thread.
 package com.applovin.mediation.ads;
 
@@ -50,6 +51,10 @@ abstract class MaxFullscreenAd {
             }
             ready = false;
             MaxAd ad = new FilledAd(adUnitId, placement);
+            if (activity.isFinishing()) {
+                listener.onAdDisplayFailed(ad, () -> "Activity is finishing");
+                return;
+            }
             listener.onAdDisplayed(ad);
             onWatched(ad);
             listener.onAdHidden(ad);

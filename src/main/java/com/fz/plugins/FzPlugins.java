@@ -220,6 +220,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                 Log.i(TAG, "onRewardedVideoAdPlayFailed:\n" + maxAd.toString());
+                fireWindowEvent("OnRewardedAdFailedToDisplayEvent", new JSONObject());
             }
         });
     }

@@ -59,6 +59,15 @@ public class FzPluginsTest {
     }
 
     @Test
+    public void rewardedAdThatFailsToDisplayTellsThePage() throws Exception {
+        Host host = new Host().start();
+        host.execute("loadRewardAd");
+        host.activity.finish();
+        host.execute("rewardAdShow");
+        assertEquals(List.of(event("OnRewardedAdFailedToDisplayEvent", "{}")), host.scripts);
+    }
+
+    @Test
     public void interstitialShowsOnlyOnceLoaded() throws Exception {
         Host host = new Host().start();
         host.execute("insertAdShow");
