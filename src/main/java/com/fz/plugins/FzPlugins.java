@@ -39,7 +39,8 @@ import org.json.JSONObject;
 public class FzPlugins extends CordovaPlugin {
     private static final String TAG = "FzPlugins";
 
-    private MaxInterstitialAd mInterstitialAd; private MaxRewardedAd mRewardVideoAd;
+    private MaxInterstitialAd mInterstitialAd;
+    private MaxRewardedAd mRewardVideoAd;
 
     /**
      * Always returns true, so Cordova never reports an unknown action as invalid; it is only
@@ -93,13 +94,6 @@ public class FzPlugins extends CordovaPlugin {
         }
     }
 
-
-
-
-
-
-
-
     /**
      * Returns the name of the process whose pid matches ours. Returns null when the system list is
      * null or has no match.
@@ -119,9 +113,6 @@ public class FzPlugins extends CordovaPlugin {
         }
         return null;
     }
-
-
-
 
     private void initInterstitialAd() {
         // Created only after SDK initialization succeeds. Until then mInterstitialAd is null and
@@ -225,7 +216,6 @@ public class FzPlugins extends CordovaPlugin {
         });
     }
 
-
     /**
      * Report Ad Revenue for SingularSDK
      */
@@ -287,7 +277,6 @@ public class FzPlugins extends CordovaPlugin {
         }
         mInterstitialAd.showAd("reward_video_ad_show_1", this.cordova.getActivity());
     }
-
 
     private boolean isAdReady() {
         return mRewardVideoAd != null && mRewardVideoAd.isReady();
