@@ -136,8 +136,7 @@ public class FzPlugins extends CordovaPlugin {
                 // less.
                 reportAdRevenue(maxAd.getNetworkName(),"USD", maxAd.getRevenue());
                 Log.i(TAG, "onInterstitialAdClose:\n" + maxAd.toString());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnInterstitialHiddenEvent", jsonObject);
+                fireWindowEvent("OnInterstitialHiddenEvent", new JSONObject());
             }
 
             @Override
@@ -148,8 +147,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
                 Log.i(TAG, "onInterstitialAdLoadFail:\n" + maxError.getMessage());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnInterstitialLoadFailedEvent", jsonObject);
+                fireWindowEvent("OnInterstitialLoadFailedEvent", new JSONObject());
             }
 
             @Override
@@ -192,8 +190,7 @@ public class FzPlugins extends CordovaPlugin {
             public void onAdHidden(MaxAd maxAd) {
                 reportAdRevenue(maxAd.getNetworkName(),"USD", maxAd.getRevenue());
                 Log.i(TAG, "onRewardedVideoAdClosed:\n" + maxAd.toString());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnRewardedAdHiddenEvent", jsonObject);
+                fireWindowEvent("OnRewardedAdHiddenEvent", new JSONObject());
             }
 
             @Override
@@ -204,8 +201,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
                 Log.i(TAG, "onRewardedVideoAdFailed error:" + maxError.getMessage());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnRewardedAdLoadFailedEvent", jsonObject);
+                fireWindowEvent("OnRewardedAdLoadFailedEvent", new JSONObject());
             }
 
             @Override
