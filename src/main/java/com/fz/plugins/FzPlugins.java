@@ -101,11 +101,11 @@ public class FzPlugins extends CordovaPlugin {
     public String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfo = activityManager.getRunningAppProcesses();
-        if (runningAppProcessInfo == null) {
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+        if (runningAppProcesses == null) {
             return null;
         }
-        for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfo) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcesses) {
             if (appProcess.pid != pid) {
                 continue;
             }
